@@ -1,6 +1,6 @@
 package io.atwork.clientcenter.domain.advertising;
 
-import io.atworkdashboard.commons.base.AtworkEntity;
+import io.atwork.clientcenter.domain.release.AtworkEntity;
 
 import javax.persistence.Access;
 import javax.persistence.AccessType;

@@ -1,6 +1,6 @@
 package io.atwork.clientcenter.domain.feedback;
 
-import io.atworkdashboard.commons.base.AtworkEntity;
+import io.atwork.clientcenter.domain.release.AtworkEntity;
 
 import java.util.Arrays;
 import java.util.Collections;
