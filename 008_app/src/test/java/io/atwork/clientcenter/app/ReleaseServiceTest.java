@@ -66,10 +66,12 @@ public class ReleaseServiceTest {
     public void updateStoresTheNewValues() {
         String id = register("android", "1.0", true, false);
 
-        releaseService.update(ReleaseUpdateRequest.newBuilder(id).intro("Faster start").forcedUpdate(true)
-                .disabled(false).build());
+        releaseService.update(ReleaseUpdateRequest.newBuilder(id).bundle("app-1.0.1.apk").plist("app-1.0.1.plist")
+                .intro("Faster start").forcedUpdate(true).disabled(false).build());
 
         ReleaseRecord record = get(id);
+        assertEquals("app-1.0.1.apk", record.bundle());
+        assertEquals("app-1.0.1.plist", record.plist());
         assertEquals("Faster start", record.intro());
         assertTrue(record.isForcedUpdate());
         assertFalse(record.isDisabled());

@@ -86,10 +86,12 @@ public class Release extends AtworkEntity {
     }
 
     /**
-     * Only intro, forcedUpdate, icon, screenShots and disabled change; platform, pkgName, release,
-     * bundle, buildNo and plist keep their stored values even if set on the builder.
+     * Only bundle, plist, intro, forcedUpdate, icon, screenShots and disabled change; platform,
+     * pkgName, release and buildNo keep their stored values even if set on the builder.
      */
     public void update(Builder builder) {
+        this.bundle = builder.bundle;
+        this.plist = builder.plist;
         this.intro = builder.intro;
         this.forcedUpdate = builder.forcedUpdate;
         this.icon = builder.icon;
