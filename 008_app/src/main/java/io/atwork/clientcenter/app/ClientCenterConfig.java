@@ -6,6 +6,18 @@ import io.atwork.clientcenter.api.ReleaseService;
 import io.atwork.clientcenter.engine.FeedbackServiceImpl;
 import io.atwork.clientcenter.engine.LogServiceImpl;
 import io.atwork.clientcenter.engine.ReleaseServiceImpl;
+import io.atwork.clientcenter.notify.api.CaptchaService;
+import io.atwork.clientcenter.notify.api.NotifyService;
+import io.atwork.clientcenter.notify.engine.CaptchaNotifyListener;
+import io.atwork.clientcenter.notify.engine.CaptchaServiceImpl;
+import io.atwork.clientcenter.notify.engine.NotifyServiceImpl;
+import io.atwork.clientcenter.notify.spi.ApiConfig;
+import io.atwork.clientcenter.notify.spi.EMailNotifyHandler;
+import io.atwork.clientcenter.notify.spi.HttpSMSNotifyHandler;
+import io.atwork.clientcenter.notify.spi.event.CaptchaEventStream;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import javax.persistence.EntityManagerFactory;
 import javax.sql.DataSource;
@@ -18,6 +30,7 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.PropertySource;
 import org.springframework.core.env.Environment;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
+import org.springframework.mail.javamail.JavaMailSenderImpl;
 import org.springframework.orm.jpa.JpaTransactionManager;
 import org.springframework.orm.jpa.LocalContainerEntityManagerFactoryBean;
 import org.springframework.orm.jpa.SharedEntityManagerCreator;
@@ -84,5 +97,28 @@ public class ClientCenterConfig {
     @Bean
     public LogService logService() {
         return new LogServiceImpl();
+    }
+
+    /**
+     * Mail goes to the SMTP server at mail.host and mail.port, SMS to the gateway at sms.url;
+     * other types fall to the default handler.
+     */
+    @Bean
+    public NotifyService notifyService(Environment env) {
+        JavaMailSenderImpl mailSender = new JavaMailSenderImpl();
+        mailSender.setHost(env.getProperty("mail.host"));
+        mailSender.setPort(env.getProperty("mail.port", Integer.class));
+        ApiConfig apiConfig = new ApiConfig(env::getProperty);
+        NotifyServiceImpl notifyService = new NotifyServiceImpl();
+        notifyService.setClientNotifies(Arrays.asList(new EMailNotifyHandler(mailSender, apiConfig),
+                new HttpSMSNotifyHandler(apiConfig)));
+        return notifyService;
+    }
+
+    @Bean
+    public CaptchaService captchaService(NotifyService notifyService) {
+        CaptchaServiceImpl captchaService = new CaptchaServiceImpl();
+        captchaService.setCaptchaListener(new CaptchaEventStream(Collections.singletonList(new CaptchaNotifyListener(notifyService))));
+        return captchaService;
     }
 }

@@ -45,4 +45,8 @@ public class ApiConfig {
     return configuration.getString("sms.version", "sms.password");
   }
 
+  public String smsUrl() {
+    return configuration.getString("sms.url", "http://localhost:8090/sms");
+  }
+
 }
