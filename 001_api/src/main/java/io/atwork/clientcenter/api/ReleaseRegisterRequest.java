@@ -78,10 +78,10 @@ public class ReleaseRegisterRequest implements Serializable {
         List<String> screenShots;
         boolean forcedUpdate;
         /**
-         * Defaults to true, so unless disabled(false) is called the release is registered as taken
-         * off the shelves.
+         * Defaults to false, so unless disabled(true) is called the release is registered on the
+         * shelves.
          */
-        boolean disabled = true;
+        boolean disabled;
 
 
         public Builder platform(String platform) {

@@ -16,8 +16,10 @@ import io.atwork.clientcenter.api.UpgradeBundleRequest;
 import io.atwork.clientcenter.api.UpgradeCheckRequest;
 import io.atwork.clientcenter.api.UpgradeRecord;
 import io.atwork.clientcenter.api.UpgradeRequest;
+import io.atwork.clientcenter.domain.release.Release;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -30,6 +32,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringRunner;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 @RunWith(SpringRunner.class)
 @ContextConfiguration(classes = ClientCenterConfig.class)
@@ -40,6 +44,9 @@ public class ReleaseServiceTest {
 
     @Autowired
     private DataSource dataSource;
+
+    @Autowired
+    private PlatformTransactionManager transactionManager;
 
     @Before
     public void clearReleases() {
@@ -60,6 +67,25 @@ public class ReleaseServiceTest {
         assertEquals("com.example.app", record.pkgName());
         assertEquals("1.1", record.release());
         assertEquals("app-1.1.apk", record.bundle());
+    }
+
+    @Test
+    public void registerPutsAReleaseOnTheShelvesUnlessItIsDisabled() {
+        String id = releaseService.register(ReleaseRegisterRequest.newBuilder().platform("android")
+                .pkgName("com.example.app").release("1.0").bundle("app-1.0.apk").build());
+
+        assertFalse(get(id).isDisabled());
+    }
+
+    @Test
+    public void disableAtADateStoresThatDateAsTheExpiry() {
+        String id = register("android", "1.0", false, false);
+        Date expiry = new Date(System.currentTimeMillis() - 3600000L);
+
+        new TransactionTemplate(transactionManager).executeWithoutResult(status -> Release.get(Release.class, id).disable(expiry));
+
+        assertTrue(get(id).isDisabled());
+        assertEquals(expiry.getTime(), get(id).expired());
     }
 
     @Test

@@ -137,7 +137,7 @@ public abstract class AtworkEntity extends BaseEntity {
     }
 
     public void disable(Date date) {
-        this.metadata.disable();
+        this.metadata.disable(date);
         resetState(this.metadata.isDisabled(), this.metadata.getExpired());
     }
 

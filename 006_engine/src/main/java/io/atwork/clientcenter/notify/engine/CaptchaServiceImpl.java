@@ -61,7 +61,7 @@ public class CaptchaServiceImpl implements CaptchaService {
             throw new CaptchaIncorrectException();
         }
         if(captcha.expire()){
-            captchas.remove(Captcha.key(request.tenantId(), request.clientId(), request.captchaKey()));
+            captchas.remove(Captcha.key(request.tenantId(), request.clientId(), request.captchaKey()), captcha);
             throw new CaptchaExpireException();
         }
         // Case-insensitive and null-safe: a null answer fails against a stored code.
@@ -71,8 +71,11 @@ public class CaptchaServiceImpl implements CaptchaService {
             captchas.remove(Captcha.key(request.tenantId(), request.clientId(), request.captchaKey()), captcha);
             throw new CaptchaIncorrectException();
         }
-        // Removed on success, so each code verifies at most once.
-        captchas.remove(Captcha.key(request.tenantId(), request.clientId(), request.captchaKey()));
+        // Removed on success, and only the call that removes this instance passes, so each code
+        // verifies at most once.
+        if(!captchas.remove(Captcha.key(request.tenantId(), request.clientId(), request.captchaKey()), captcha)){
+            throw new CaptchaIncorrectException();
+        }
         return CaptchaRecord.newBuild()
                 .type(captcha.type())
                 .tenantId(captcha.tenantId())

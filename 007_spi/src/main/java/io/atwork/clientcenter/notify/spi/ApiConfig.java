@@ -42,7 +42,7 @@ public class ApiConfig {
   }
 
   public String smsVersion() {
-    return configuration.getString("sms.version", "sms.password");
+    return configuration.getString("sms.version", "sms.version");
   }
 
   public String smsUrl() {
