@@ -84,8 +84,9 @@ public class ReleaseServiceTest {
 
         new TransactionTemplate(transactionManager).executeWithoutResult(status -> Release.get(Release.class, id).disable(expiry));
 
-        assertTrue(get(id).isDisabled());
-        assertEquals(expiry.getTime(), get(id).expired());
+        ReleaseRecord record = get(id);
+        assertTrue(record.isDisabled());
+        assertEquals(expiry.getTime(), record.expired());
     }
 
     @Test
