@@ -31,7 +31,6 @@ public final class FeedbackCreateRequest implements Serializable{
     FeedbackCreateRequest(Builder builder) {
         this.accountName = builder.accountName;
         this.tenantId = builder.tenantId;
-        this.device = builder.device;
         this.feedback = builder.feedback;
         this.pictures = builder.pictures;
 

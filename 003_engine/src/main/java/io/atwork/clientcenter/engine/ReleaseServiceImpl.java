@@ -94,9 +94,7 @@ public class ReleaseServiceImpl implements ReleaseService {
 
         String countJpql = "select sum(downloads), platform from Release group by platform";
         List<Object[]> downCount = queryChannelService.createJpqlQuery(countJpql).list();
-        List<ReleaseRecord> result = ReleaseServiceHelper.asReleaseRecords(releases, downCount);
-
-        return result;
+        return ReleaseServiceHelper.asReleaseRecords(releases, downCount);
     }
 
     @Override

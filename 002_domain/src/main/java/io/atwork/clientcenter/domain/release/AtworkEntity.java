@@ -211,7 +211,7 @@ public abstract class AtworkEntity extends BaseEntity {
     }
 
     private boolean exists(Serializable id) {
-        long count = (Long) getRepository().createJpqlQuery("SELECT COUNT(*) FROM " + this.getClass().getSimpleName() + " o "
+        long count = getRepository().createJpqlQuery("SELECT COUNT(*) FROM " + this.getClass().getSimpleName() + " o "
                 + "WHERE o.id = :id " + "AND o.metadata.disabled = false ").addParameter("id", id).singleResult();
         return count > 0;
     }

@@ -130,7 +130,7 @@ public class Release extends AtworkEntity {
     }
 
     public static Optional<Release> ofRelease(String id) {
-        Release t = (Release) getRepository().createJpqlQuery("FROM Release o WHERE o.id = :id ")
+        Release t = getRepository().createJpqlQuery("FROM Release o WHERE o.id = :id ")
                 .addParameter("id", id)
                 .singleResult();
         if (t == null) {
