@@ -62,8 +62,8 @@ public class ReleaseUpdateRequest implements Serializable {
             this.releaseId = releaseId;
         }
 
-        public Builder bundle(String pack) {
-            this.bundle = pack;
+        public Builder bundle(String bundle) {
+            this.bundle = bundle;
             return this;
         }
 

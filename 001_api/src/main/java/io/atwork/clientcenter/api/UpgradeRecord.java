@@ -91,8 +91,8 @@ public final class UpgradeRecord implements Serializable {
             return this;
         }
 
-        public Builder bundle(String pack) {
-            this.bundle = pack;
+        public Builder bundle(String bundle) {
+            this.bundle = bundle;
             return this;
         }
 

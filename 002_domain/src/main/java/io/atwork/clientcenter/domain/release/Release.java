@@ -222,8 +222,8 @@ public class Release extends AtworkEntity {
             return this;
         }
 
-        public Builder bundle(String pack) {
-            this.bundle = pack;
+        public Builder bundle(String bundle) {
+            this.bundle = bundle;
             return this;
         }
 

@@ -18,7 +18,7 @@ public class Captcha implements Serializable {
     private String tenantId;
     private String clientId;
     private String notifyKey;
-    private String message;
+    private String captcha;
     private String type;
     private long issueTime;
     /**
@@ -30,7 +30,7 @@ public class Captcha implements Serializable {
     Captcha(Builder builder) {
         this.tenantId = builder.tenantId;
         this.clientId = builder.clientId;
-        this.message = builder.notify;
+        this.captcha = builder.captcha;
         this.notifyKey = builder.notifyKey;
         this.type = builder.type;
         // Expiry counts from build(), not from when the builder was filled.
@@ -69,7 +69,7 @@ public class Captcha implements Serializable {
 
     @Override
     public String toString() {
-        // Reflection prints every field, including the captcha message.
+        // Reflection prints every field, including the captcha code.
         return ToStringBuilder.reflectionToString(this, ToStringStyle.SHORT_PREFIX_STYLE);
     }
 
@@ -78,7 +78,7 @@ public class Captcha implements Serializable {
         String tenantId;
         String clientId;
         String notifyKey;
-        String notify;
+        String captcha;
         String type;
 
         public Builder tenantId(String tenantId) {
@@ -91,13 +91,13 @@ public class Captcha implements Serializable {
             return this;
         }
 
-        public Builder notifyKey(String captchaKey) {
-            this.notifyKey = captchaKey;
+        public Builder notifyKey(String notifyKey) {
+            this.notifyKey = notifyKey;
             return this;
         }
 
-        public Builder notify(String captcha) {
-            this.notify = captcha;
+        public Builder captcha(String captcha) {
+            this.captcha = captcha;
             return this;
         }
 
@@ -125,7 +125,7 @@ public class Captcha implements Serializable {
     }
 
     public String captcha() {
-        return message;
+        return captcha;
     }
 
     public String type() {

@@ -47,7 +47,7 @@ public class CaptchaServiceImpl implements CaptchaService {
                 .clientId(request.clientId())
                 .notifyKey(request.captchaKey())
                 .type(request.type())
-                .notify(captcha()).build();
+                .captcha(captcha()).build();
         captchas.put(captcha.key(),captcha);
         // Stored before the event fires, so the code can already be verified when a listener
         // delivers it.
